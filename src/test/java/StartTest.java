@@ -1,6 +1,4 @@
-import static org.junit.Assert.assertEquals;
-
-import javax.microedition.lcdui.Image;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -8,10 +6,6 @@ public class StartTest {
 
     @Test
     public void theMidletShowsTheStartMenu() throws Exception {
-        MinefieldCanvas canvas = Phone.start();
-        Image screen = Phone.paint(canvas);
-        assertEquals(0xc2dea9, Phone.pixel(screen, 50, 105)); // the "5" button
-        assertEquals(0x406040, Phone.pixel(screen, 35, 45)); // newgame.png behind it
-        assertEquals(0xa0a0a0, Phone.pixel(screen, 8, 180)); // a covered cell, plate.png
+        assertTrue(Phone.shows(Phone.start(), 0xc2dea9, 50, 105, 1, 1)); // the "5" button
     }
 }

@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RestartTest {
+
+    @Test
+    public void aTapAfterTheEndBringsBackTheMenuAndANewGameStartsFromIt() throws Exception {
+        MinefieldCanvas canvas = Phone.start();
+        canvas.pointerPressed(50, 110); // 5 mines, all flagged: won
+        canvas.pointerPressed(183, 229);
+        Phone.tapMines(canvas);
+        assertEquals(1, Phone.field("gameState"));
+
+        canvas.pointerPressed(75, 110); // on the menu's "10", but it only brings back the menu
+        assertTrue((Boolean) Phone.field("showStartMenu"));
+        assertEquals(0, Phone.field("gameState"));
+        assertEquals(5, Phone.field("mineCount"));
+        assertTrue(Phone.shows(canvas, 0xc2dea9, 50, 105, 1, 1));
+
+        canvas.pointerPressed(75, 110);
+        assertFalse((Boolean) Phone.field("showStartMenu"));
+        assertEquals(10, Phone.field("mineCount"));
+        assertEquals(0, Phone.field("marked"));
+    }
+}
