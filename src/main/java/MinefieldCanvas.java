@@ -199,8 +199,11 @@ public final class MinefieldCanvas
         for (int x1 = x - 1; x1 < x + 2; x1++)
             for (int y1 = y - 1; y1 < y + 2; y1++)
                 if (x1 > -1 && x1 < 10 && y1 > -1 && y1 < 10)
-                    if (x1 != x || y1 != y)
+                    if (x1 != x || y1 != y) {
+                        if (cells[x1][y1][1] == 1)
+                            marked--;
                         cells[x1][y1][1] = 2; 
+                    }
     }
 
 	protected final void pointerPressed(int x, int y) {
@@ -275,13 +278,13 @@ public final class MinefieldCanvas
                             
                             break;
                     }
+                    if (marked == mineCount && allMinesFlagged() == 1) {
+                        gameState = 1;
+                    }
                 }
             }
 	    }
 	    
-        if (marked == mineCount && allMinesFlagged() == 1) {
-            gameState = 1;
-        }
 		repaint();
 	}
 }

@@ -15,6 +15,7 @@ public class RestartTest {
         assertEquals(1, Phone.field("gameState"));
 
         canvas.pointerPressed(75, 110); // on the menu's "10", but it only brings back the menu
+        canvas.pointerPressed(0, 0); // a tap on the menu that misses the counts judges no game
         assertTrue((Boolean) Phone.field("showStartMenu"));
         assertEquals(0, Phone.field("gameState"));
         assertEquals(5, Phone.field("mineCount"));
