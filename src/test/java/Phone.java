@@ -26,12 +26,17 @@ final class Phone {
         return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
     }
 
-    /** Paints the canvas and tells whether the colour rgb stands in the w x h area at x, y. */
-    static boolean shows(MinefieldCanvas canvas, int rgb, int x, int y, int w, int h) {
+    /** Paints the canvas onto an image of the Canvas's size. */
+    static Image paint(MinefieldCanvas canvas) {
         Image image = Image.createImage(240, 276);
         canvas.paint(image.getGraphics());
+        return image;
+    }
+
+    /** Paints the canvas and tells whether the colour rgb stands in the w x h area at x, y. */
+    static boolean shows(MinefieldCanvas canvas, int rgb, int x, int y, int w, int h) {
         int[] pixels = new int[w * h];
-        image.getRGB(pixels, 0, w, x, y, w, h);
+        paint(canvas).getRGB(pixels, 0, w, x, y, w, h);
         for (int i = 0; i < pixels.length; i++)
             if ((pixels[i] & 0xffffff) == rgb)
                 return true;

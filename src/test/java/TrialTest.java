@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -11,14 +10,14 @@ public class TrialTest {
     @Test
     public void theTrialNoticeReplacesTheGame35SecondsAfterTheFirstPaint() throws Exception {
         MinefieldCanvas canvas = Phone.start();
-        canvas.paint(Image.createImage(240, 276).getGraphics());
+        Phone.paint(canvas);
         canvas.pointerPressed(50, 110);
         Thread.sleep(34000);
-        canvas.paint(Image.createImage(240, 276).getGraphics());
+        Phone.paint(canvas);
         Thread.sleep(500);
         assertSame(canvas, Phone.current());
         Thread.sleep(2000);
-        canvas.paint(Image.createImage(240, 276).getGraphics());
+        Phone.paint(canvas);
         assertEquals("Trial version", ((Form) Phone.await(Form.class)).getTitle());
     }
 }
