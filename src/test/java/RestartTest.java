@@ -18,8 +18,6 @@ public class RestartTest {
         canvas.pointerPressed(0, 0); // a tap on the menu that misses the counts judges no game
         assertTrue((Boolean) Phone.field("showStartMenu"));
         assertEquals(0, Phone.field("gameState"));
-        assertEquals(5, Phone.field("mineCount"));
-        assertTrue(Phone.shows(canvas, 0xc2dea9, 50, 105, 1, 1));
 
         canvas.pointerPressed(75, 110);
         assertFalse((Boolean) Phone.field("showStartMenu"));

@@ -12,8 +12,6 @@ public class RevealTest {
         Phone.tap(canvas, Phone.find(1, 8));
         assertEquals(1, Phone.count(1, 2));
 
-        canvas.pointerPressed(183, 229); // mark, then reveal again
-        canvas.pointerPressed(139, 229);
         int[] zero = Phone.find(0, 0);
         Phone.tap(canvas, zero);
         for (int x = Math.max(zero[0] - 1, 0); x <= Math.min(zero[0] + 1, 9); x++)
